@@ -226,6 +226,7 @@ public final class RuntimePackManager {
 		Path vanillaPng = runtimeItemTexturePath(itemId);
 		Files.createDirectories(vanillaModel.getParent());
 		Files.writeString(vanillaModel, rewriteModelJsonForItemTexture(storedModel, itemId), StandardCharsets.UTF_8);
+		Files.createDirectories(vanillaPng.getParent());
 		Files.copy(storedPng, vanillaPng, StandardCopyOption.REPLACE_EXISTING);
 
 		Path runtimeModel = runtimeCitModelPath(itemId);
