@@ -11,9 +11,4 @@ public class class_2338 {
         this.y = y;
         this.z = z;
     }
-
-    @Override
-    public String toString() {
-        return "BlockPos{x=" + this.x + ", y=" + this.y + ", z=" + this.z + "}";
-    }
 }

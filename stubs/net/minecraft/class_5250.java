@@ -34,11 +34,6 @@ public final class class_5250 implements class_2561 {
         return this.translatable ? language().getOrDefault(this.content, this.content) : this.content;
     }
 
-    @Override
-    public String toString() {
-        return getString();
-    }
-
     private static synchronized Map<String, String> language() {
         if (language == null) {
             language = new HashMap<>();
