@@ -12,11 +12,11 @@ public enum ModBlockEntityTypes {
     MY_BLOCK_ENTITY(FabricBlockEntityTypeBuilder.create(MyBlockEntity::new, ModBlocks.MY_BLOCK_WITH_BLOCK_ENTITY.getBlock()).build());
 
     private final String id;
-    private final class_2591<? extends class_2586> getBlockEntityType;
+    private final class_2591<? extends class_2586> blockEntityType;
 
-    ModBlockEntityTypes(class_2591<? extends class_2586> registerBlockEntityType) {
+    ModBlockEntityTypes(class_2591<? extends class_2586> blockEntityType) {
         this.id = this.toString().toLowerCase(Locale.ROOT);
-        this.getBlockEntityType = registerBlockEntityType;
+        this.blockEntityType = blockEntityType;
     }
 
     public String getId() {
@@ -24,6 +24,6 @@ public enum ModBlockEntityTypes {
     }
 
     public class_2591<? extends class_2586> getBlockEntityType() {
-        return this.getBlockEntityType;
+        return this.blockEntityType;
     }
 }
