@@ -69,8 +69,7 @@ public final class RuntimePackManager {
 	}
 
 	public static Map<class_2960, EnumSet<OverrideMode>> getOverridesGrouped() {
-		Map<class_2960, EnumSet<OverrideMode>> out =
-			new HashMap<>();
+		Map<class_2960, EnumSet<OverrideMode>> out = new HashMap<>();
 		for (Map.Entry<String, OverrideEntry> e : OVERRIDES.entrySet()) {
 			class_2960 id = itemIdFromOverrideKey(e.getKey());
 			if (id == null) {
@@ -83,13 +82,12 @@ public final class RuntimePackManager {
 	}
 
 	public static List<class_2960> getOverriddenItemIds() {
-		Map<class_2960, EnumSet<OverrideMode>> grouped = getOverridesGrouped();
-		return new ArrayList<>(grouped.keySet());
+		return new ArrayList<>(getOverridesGrouped().keySet());
 	}
 
 	public static void resetAllForItem(class_2960 itemId) throws IOException {
 		List<String> keys = new ArrayList<>();
-		String prefix = itemId.toString() + "|";
+		String prefix = itemId + "|";
 		for (String k : OVERRIDES.keySet()) {
 			if (!k.equals(itemId.toString()) && !k.startsWith(prefix)) {
 				continue;
@@ -188,8 +186,6 @@ public final class RuntimePackManager {
 
 		Path storedPng = storePng(itemId, pngFile);
 		Path storedModel = modelJsonFileOrNull == null ? null : storeModel(itemId, modelJsonFileOrNull);
-
-		LiveTextureSwapConstants.runtimePackDir();
 
 		Path textureTarget = runtimeItemTexturePath(itemId);
 		Files.createDirectories(textureTarget.getParent());
@@ -325,8 +321,7 @@ public final class RuntimePackManager {
 	}
 
 	public static void clearOverrides() {
-		List<class_2960> ids = getOverriddenItemIds();
-		for (class_2960 id : ids) {
+		for (class_2960 id : getOverriddenItemIds()) {
 			try {
 				resetAllForItem(id);
 			} catch (IOException ignored) {
@@ -401,8 +396,6 @@ public final class RuntimePackManager {
 	}
 
 	private static void writeGeneratedItemModel(class_2960 itemId) throws IOException {
-		LiveTextureSwapConstants.runtimePackDir();
-
 		Path modelTarget = runtimeItemModelPath(itemId);
 		Files.createDirectories(modelTarget.getParent());
 
@@ -460,12 +453,12 @@ public final class RuntimePackManager {
 	}
 
 	private static void rebuildRuntimePackFromStoredOverrides() {
-		for (String idStr : OVERRIDES.keySet()) {
-			class_2960 itemId = itemIdFromOverrideKey(idStr);
+		for (String key : OVERRIDES.keySet()) {
+			class_2960 itemId = itemIdFromOverrideKey(key);
 			if (itemId == null) {
 				continue;
 			}
-			OverrideEntry entry = OVERRIDES.get(idStr);
+			OverrideEntry entry = OVERRIDES.get(key);
 			if (entry == null) {
 				continue;
 			}
@@ -533,7 +526,7 @@ public final class RuntimePackManager {
 					}
 				}
 			} catch (IOException e) {
-				MyMod.loggerInfo("LiveTextureSwap: failed to restore override for " + idStr + ": " + e.getMessage());
+				MyMod.loggerInfo("LiveTextureSwap: failed to restore override for " + key + ": " + e.getMessage());
 			}
 		}
 	}
@@ -769,7 +762,7 @@ public final class RuntimePackManager {
 			return;
 		}
 
-		String packToken = "\"file/LiveTextureSwapRuntime\"";
+		String packToken = "\"file/" + LiveTextureSwapConstants.RUNTIME_PACK_DIR_NAME + "\"";
 		try {
 			String content = Files.readString(options, StandardCharsets.UTF_8);
 			if (!content.contains("resourcePacks")) {
