@@ -53,7 +53,7 @@ public class LiveTextureSwapScreen extends class_437 {
 
     private String statusText = "";
 
-    private net.minecraft.class_1043 previewTexture;
+    private class_1043 previewTexture;
     private class_2960 previewTextureId;
 
     public LiveTextureSwapScreen() {
@@ -328,7 +328,7 @@ public class LiveTextureSwapScreen extends class_437 {
                 this.previewTexture.close();
                 this.previewTexture = null;
             }
-            this.previewTexture = new net.minecraft.class_1043(image);
+            this.previewTexture = new class_1043(image);
             this.previewTextureId = class_310.method_1551().method_1531().method_4617("livetextureswap_preview", this.previewTexture);
             this.statusText = "Loaded preview";
         } catch (IOException e) {
@@ -378,7 +378,7 @@ public class LiveTextureSwapScreen extends class_437 {
         if (this.previewTextureId != null) {
             int px = centerX + 60;
             int py = 30;
-            context.method_25290(previewTextureId, px, py, 0, 0, 64, 64, 64, 64);
+            context.method_25290(this.previewTextureId, px, py, 0, 0, 64, 64, 64, 64);
         }
     }
 
