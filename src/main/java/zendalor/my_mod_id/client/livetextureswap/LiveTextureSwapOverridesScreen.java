@@ -20,7 +20,6 @@ import net.minecraft.class_4280;
 import net.minecraft.class_437;
 
 import org.jetbrains.annotations.Nullable;
-import org.lwjgl.system.MemoryStack;
 import org.lwjgl.util.tinyfd.TinyFileDialogs;
 
 @Environment(EnvType.CLIENT)
@@ -83,10 +82,7 @@ public class LiveTextureSwapOverridesScreen extends class_437 {
         }
         if (defaultDir == null) defaultDir = "";
 
-        String picked;
-        try (MemoryStack stack = MemoryStack.stackPush()) {
-            picked = TinyFileDialogs.tinyfd_selectFolderDialog("Select output folder", defaultDir);
-        }
+        String picked = TinyFileDialogs.tinyfd_selectFolderDialog("Select output folder", defaultDir);
 
         if (picked == null || picked.isBlank()) {
             this.statusText = "Canceled";
