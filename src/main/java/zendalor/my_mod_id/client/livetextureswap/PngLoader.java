@@ -36,7 +36,7 @@ public final class PngLoader {
             if (w < 16 || h < 16) {
                 throw new IOException("PNG size must be >= 16");
             }
-            if (!(w == h) && !(w == h * 2)) {
+            if (w != h && w != h * 2) {
                 throw new IOException("Armor PNG must be square or 2:1 (e.g., 64x32)");
             }
         }
